@@ -81,6 +81,7 @@ public class JNIHelper {
      */
     public void init(ZCActivity activity) {
         targetActivity = activity;
+        splashDialog = activity.splashDialog;
         initActivity();
         caculateStatusBarHeight(targetActivity);
         initSDK();

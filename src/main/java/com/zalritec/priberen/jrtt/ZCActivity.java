@@ -80,6 +80,9 @@ public class ZCActivity extends Cocos2dxActivity {
         setUiChangeListener();
         super.onCreate(savedInstanceState);
 
+        splashDialog = new ZCSplashDialog(this);
+        splashDialog.show();
+
         getVersionCode();
 
         try {
@@ -553,7 +556,7 @@ public class ZCActivity extends Cocos2dxActivity {
 
     }
 
-    protected ZCSplashDialog splashDialog;
+    public ZCSplashDialog splashDialog;
 
     public void showSplashAd() {
 

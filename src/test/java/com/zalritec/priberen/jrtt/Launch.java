@@ -1,0 +1,32 @@
+package com.zalritec.priberen.jrtt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.priberen.utils.ShadowJNIHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Starts the game as Android would, under Robolectric: `mvn -B test -Dtest=Launch`. Prints the app's
+ * log and the calls that reached the native side's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+    @Test
+    public void start() {
+        ShadowLog.stream = System.out;
+        ActivityController<ZCActivity> game = Robolectric.buildActivity(ZCActivity.class)
+                .create().start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Native calls: " + ShadowJNIHelper.calls);
+        game.pause().stop().destroy();
+    }
+}
