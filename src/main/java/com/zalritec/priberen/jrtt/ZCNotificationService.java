@@ -204,8 +204,8 @@ public class ZCNotificationService extends Service {
             serviceIntent.putExtra("msg", message);
             serviceIntent.putExtra("call", call);
             // The same id yields the same PendingIntent, so cancel removes any earlier alarm for
-            // this id before the new one is set.
-            PendingIntent pendingIntent = PendingIntent.getService(context, id, serviceIntent, 0);
+            // this id before the new one is set. FLAG_UPDATE_CURRENT puts this message in it.
+            PendingIntent pendingIntent = PendingIntent.getService(context, id, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             am.cancel(pendingIntent);
             // RTC_WAKEUP fires at the wall-clock time and wakes the device if it is asleep.
             am.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
