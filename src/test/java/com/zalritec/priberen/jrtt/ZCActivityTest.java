@@ -160,6 +160,15 @@ public class ZCActivityTest {
     }
 
     @Test
+    public void jniHelperDiscardsTheActivitySplash() {
+        ZCActivity activity = launch().get();
+        ZCSplashDialog splash = activity.splashDialog;
+        jni(activity).discardSplashDialog(300);
+        idle();
+        assertFalse(splash.isShowing());
+    }
+
+    @Test
     public void versionComesFromManifestAndOnlyNewerPromptsUpdate() {
         ZCActivity activity = launch().get();
         JNIHelper jni = jni(activity);
