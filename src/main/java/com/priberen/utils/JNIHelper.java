@@ -221,8 +221,8 @@ public class JNIHelper {
                         .setTitle(title)
                         .setMessage(content)
                         .setCancelable(!negativeMsg.isEmpty())
-                        .setNegativeButton(positiveMsg, listener)
-                        .setPositiveButton(negativeMsg, listener)
+                        .setNegativeButton(negativeMsg, listener)
+                        .setPositiveButton(positiveMsg, listener)
                         .create().show();
             }
         });
@@ -518,12 +518,12 @@ public class JNIHelper {
         @Override
         public void onVideoAdFailed(String errorMsg) {
             Log.e(TAG, "onVideoAdFailed :" + errorMsg);
+            adUnionVideo = null;
             if (!lastPlayAdCallbacked) {
                 playAdCallback(0, lastPlayAdCallbaack);
                 lastPlayAdCallbacked = true;
                 loadAd();
             }
-            adUnionVideo = null;
         }
 
         @Override

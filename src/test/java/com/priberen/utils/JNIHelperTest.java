@@ -74,15 +74,18 @@ public class JNIHelperTest {
     public void showDialogReportsTheButtonPressed() {
         jni.showDialog("Title", "Body", "Cancel", "OK", 11);
         idle();
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
-        press(AlertDialog.BUTTON_POSITIVE);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).isCancelable());
+        assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        press(AlertDialog.BUTTON_NEGATIVE);
 
         jni.showDialog("Title", "Body", "", "OK", 12);
         idle();
         assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
-        press(AlertDialog.BUTTON_NEGATIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
 
-        assertEquals(Arrays.asList("dialogResult(-1, 11)", "dialogResult(-2, 12)"), ShadowJNIHelper.calls);
+        assertEquals(Arrays.asList("dialogResult(-2, 11)", "dialogResult(-1, 12)"), ShadowJNIHelper.calls);
     }
 
     @Test

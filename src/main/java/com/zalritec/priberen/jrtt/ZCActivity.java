@@ -205,16 +205,18 @@ public class ZCActivity extends Cocos2dxActivity {
     public void discardSplashDialog(final int millis) {
         System.gc();
         if (splashDialog != null) {
+            // onStop may clear the field before the runnable or the fade's end runs.
+            final ZCSplashDialog dialog = splashDialog;
             runOnUiThread(new Runnable() {
                 public void run() {
                     // The fade runs on the UI thread. The field is cleared only when the animation
                     // ends, so the dialog stays until the fade completes.
-                    splashDialog.fadeOut(millis, new Animation.AnimationListener() {
+                    dialog.fadeOut(millis, new Animation.AnimationListener() {
                         public void onAnimationStart(Animation animation) {
                         }
 
                         public void onAnimationEnd(Animation animation) {
-                            splashDialog.discard();
+                            dialog.discard();
                             splashDialog = null;
                         }
 

@@ -38,8 +38,12 @@ public class ZCNotificationService extends Service {
         PowerManager pm = (PowerManager) getSystemService(
                 POWER_SERVICE);
         // Taken without a timeout and released in onDestroy, so the CPU stays awake until the task
-        // finishes and stopSelf runs.
-        mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+        // finishes and stopSelf runs. Each start reuses one lock that is not reference counted, so
+        // that single release frees it however many starts came before.
+        if (mWakeLock == null) {
+            mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+            mWakeLock.setReferenceCounted(false);
+        }
         mWakeLock.acquire( );
 
         // do the actual work, in a separate thread

@@ -13,6 +13,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.PowerManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSystem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,24 @@ public class ZCNotificationServiceTest {
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(schedules.contains("7"));
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void twoStartsBeforeTheFirstTaskEndsLeaveNoWakeLockHeld() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        activity.scheduleNotification(60, "one", "call", "", false, 1);
+        Intent intent = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        ServiceController<ZCNotificationService> service =
+                Robolectric.buildService(ZCNotificationService.class, intent).create().startCommand(0, 1);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        service.startCommand(0, 2);
+
+        tasks.forEach(Runnable::run);
+        idle();
+        service.destroy();
+        assertFalse(first.isHeld());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
