@@ -1,8 +1,6 @@
 package com.zalritec.priberen.jrtt;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.zalritec.priberen.jrtt.TestGame.idle;
 
 import com.priberen.utils.ShadowJNIHelper;
 
@@ -25,7 +23,7 @@ public class Launch {
         ShadowLog.stream = System.out;
         ActivityController<ZCActivity> game = Robolectric.buildActivity(ZCActivity.class)
                 .create().start().resume().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         System.out.println("Native calls: " + ShadowJNIHelper.calls);
         game.pause().stop().destroy();
     }

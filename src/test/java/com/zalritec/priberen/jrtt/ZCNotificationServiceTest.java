@@ -51,12 +51,12 @@ public class ZCNotificationServiceTest {
     }
 
     /** The next alarm goes off: its intent starts the service as Android would. */
-    private ZCNotificationService fireNextAlarm() {
+    private ServiceController<ZCNotificationService> fireNextAlarm() {
         Intent intent = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         ServiceController<ZCNotificationService> service =
                 Robolectric.buildService(ZCNotificationService.class, intent).create().startCommand(0, 1);
         idle();
-        return service.get();
+        return service;
     }
 
     @Test
@@ -69,7 +69,7 @@ public class ZCNotificationServiceTest {
         assertEquals(now + 60000, alarms.peekNextScheduledAlarm().triggerAtTime, 5000);
         assertEquals("Your harvest is ready", new JSONObject(schedules.getString("7", "")).getString("Message"));
 
-        ZCNotificationService service = fireNextAlarm();
+        ZCNotificationService service = fireNextAlarm().get();
 
         Notification posted = notifications.getNotification(7);
         assertEquals("Priberen", posted.extras.getString(Notification.EXTRA_TITLE));
@@ -85,9 +85,7 @@ public class ZCNotificationServiceTest {
         List<Runnable> tasks = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         activity.scheduleNotification(60, "one", "call", "", false, 1);
-        Intent intent = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
-        ServiceController<ZCNotificationService> service =
-                Robolectric.buildService(ZCNotificationService.class, intent).create().startCommand(0, 1);
+        ServiceController<ZCNotificationService> service = fireNextAlarm();
         PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
         service.startCommand(0, 2);
 
