@@ -400,22 +400,22 @@ public class JNIHelper {
         targetActivity.startActivity(intent);
     }
 
-    private int matchingX = 0;
+    private int statusBarHeight = 0;
 
     private void caculateStatusBarHeight(Context context) {
-        matchingX = 0;
+        statusBarHeight = 0;
         //获取status_bar_height资源的ID
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        // matchingX stays 0 when the platform has no status_bar_height dimen.
+        // statusBarHeight stays 0 when the platform has no status_bar_height dimen.
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            matchingX = context.getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
     }
 
     public int getStatusBarHeight() {
-        Log.d(TAG, "getStatusBarHeight: " + matchingX);
-        return matchingX;
+        Log.d(TAG, "getStatusBarHeight: " + statusBarHeight);
+        return statusBarHeight;
     }
 
     public native void purchaseResult(boolean success, boolean cancel, String orderId,
@@ -450,10 +450,10 @@ public class JNIHelper {
     private AdUnionVideo adUnionVideo;
     private View currentBannerView;
 
-    private long lastPlayAdCallbaack;
+    private long lastPlayAdCallbackPtr;
     /**
      * True when no playAd call is waiting for a result. initAd sets it true so that a load failure
-     * before any playAd does not call native code with an unset lastPlayAdCallbaack.
+     * before any playAd does not call native code with an unset lastPlayAdCallbackPtr.
      */
     private boolean lastPlayAdCallbacked;
 
@@ -494,7 +494,7 @@ public class JNIHelper {
         hideBannerAd();
         if (adUnionVideo != null && canWatchAd) {
             lastPlayAdCallbacked = false;
-            lastPlayAdCallbaack = callbackPtr;
+            lastPlayAdCallbackPtr = callbackPtr;
             adUnionVideo.show();
         } else {
             // No video is ready. Start a load for later and report 0 on the UI thread; the native
@@ -520,7 +520,7 @@ public class JNIHelper {
             Log.e(TAG, "onVideoAdFailed :" + errorMsg);
             adUnionVideo = null;
             if (!lastPlayAdCallbacked) {
-                playAdCallback(0, lastPlayAdCallbaack);
+                playAdCallback(0, lastPlayAdCallbackPtr);
                 lastPlayAdCallbacked = true;
                 loadAd();
             }
@@ -540,7 +540,7 @@ public class JNIHelper {
         @Override
         public void onVideoAdClosed() {
             if (!lastPlayAdCallbacked) {
-                playAdCallback(2, lastPlayAdCallbaack);
+                playAdCallback(2, lastPlayAdCallbackPtr);
                 lastPlayAdCallbacked = true;
                 adUnionVideo = null;
                 loadAd();
@@ -550,7 +550,7 @@ public class JNIHelper {
         @Override
         public void onVideoAdComplete() {
             if (!lastPlayAdCallbacked) {
-                playAdCallback(1, lastPlayAdCallbaack);
+                playAdCallback(1, lastPlayAdCallbackPtr);
                 lastPlayAdCallbacked = true;
                 // Clearing the used instance lets loadAd build a fresh one, since loadAd does
                 // nothing while adUnionVideo is set.
