@@ -275,17 +275,17 @@ public class JNIHelper {
 
     public String getSHA256(String in) {
         try {
-            MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(in.getBytes("UTF-8"));
             byte[] messageDigest = digest.digest();
             // Signum 1 reads the digest as a non-negative number. %064x pads the hex to 64 digits
             // because BigInteger drops leading zero bytes; a digest starting with 0x00 would
             // otherwise give 62 digits.
-            return String.format("%064x", new java.math.BigInteger(1, messageDigest));
+            return String.format("%064x", new BigInteger(1, messageDigest));
         } catch (NoSuchAlgorithmException e) {
-            android.util.Log.e(TAG, e.toString());
+            Log.e(TAG, e.toString());
         } catch (UnsupportedEncodingException e) {
-            android.util.Log.e(TAG, e.toString());
+            Log.e(TAG, e.toString());
         }
         // Returns an empty string when SHA-256 or UTF-8 is unavailable.
         return "";
@@ -580,7 +580,7 @@ public class JNIHelper {
 
             @Override
             public void onInterstitialLoadFailed(String errorMsg) {
-                android.util.Log.e(TAG, "Intertitial load failed" + errorMsg);
+                Log.e(TAG, "Intertitial load failed" + errorMsg);
                 adUnionInterstitialLoaded = false;
             }
 

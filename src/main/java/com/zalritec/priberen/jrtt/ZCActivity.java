@@ -175,8 +175,7 @@ public class ZCActivity extends Cocos2dxActivity {
     public String getVersionName()
     {
         try {
-            String verName = getPackageName();
-            return getPackageManager().getPackageInfo(verName, 0 ).versionName;
+            return getPackageManager().getPackageInfo(getPackageName(), 0 ).versionName;
         }
         catch (PackageManager.NameNotFoundException e) {
             if (mDebugLogEnabled) {

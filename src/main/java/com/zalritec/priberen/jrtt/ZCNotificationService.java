@@ -87,8 +87,6 @@ public class ZCNotificationService extends Service {
                 .setAutoCancel(true)
                 .setContentIntent(appPendingIntent);
 
-        int sdkVersion = Build.VERSION.SDK_INT;
-
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(notificationId, getNotification(builder));
