@@ -353,7 +353,7 @@ public class ZCActivity extends Cocos2dxActivity {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setImmersiveMode(Window window) {
         // Below API 19 this does nothing, because IMMERSIVE_STICKY only exists from KitKat on.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View v = window.getDecorView();
             v.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -367,7 +367,7 @@ public class ZCActivity extends Cocos2dxActivity {
 
     protected void setUiChangeListener() {
         if (mDebugLogEnabled) { Log.d(TAG, "setUiChangeListener"); }
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
 
